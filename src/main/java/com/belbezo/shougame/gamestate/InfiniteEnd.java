@@ -223,8 +223,8 @@ public class InfiniteEnd {
 				}
 				InfiniteEnd.point1=0;
 				InfiniteEnd.point2=0;
-				InfiniteEnd.point2=0;
-				Utils.bitmapRecycle(bitmaps);
+				InfiniteEnd.countP=0;
+				Utils.bitmapRecycle(bitmaps[0]);
 				bitmaps=null;
 				
 			};

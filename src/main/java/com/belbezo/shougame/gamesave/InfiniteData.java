@@ -1,0 +1,17 @@
+package com.belbezo.shougame.gamesave;
+
+import java.io.Serializable;
+
+public class InfiniteData implements Serializable {
+	private static final long serialVersionUID = 1L;
+	public byte count;
+	public int onPoint;
+
+	public InfiniteData() {
+	}
+
+	public InfiniteData(byte count, int onPoint) {
+		this.count = count;
+		this.onPoint = onPoint;
+	}
+}

@@ -1,0 +1,45 @@
+package com.belbezo.shougame.gamestate;
+
+import android.content.Context;
+
+import com.belbezo.shougame.tools.Utils;
+
+import dragon.hd.R;
+
+public class Menu extends Menu_Help {
+
+	public Menu(final Context context){
+		new Thread(){
+			public void run() {
+				Qie_kai[0]=Utils.getTosdcardImage(context, R.drawable.qk1);
+				Qie_kai[1]=Utils.getTosdcardImage(context, R.drawable.qk2);
+				Qie_kai[2]=Utils.getTosdcardImage(context, R.drawable.qk3);
+				Qie_kai[3]=Utils.getTosdcardImage(context, R.drawable.qk4);
+				Qie_guan[0]=Utils.getTosdcardImage(context, R.drawable.qg1);
+				Qie_guan[1]=Utils.getTosdcardImage(context, R.drawable.qg2);
+				Qie_guan[2]=Utils.getTosdcardImage(context, R.drawable.qg3);
+				Qie_guan[3]=Utils.getTosdcardImage(context, R.drawable.qg4);
+				heor_HP[1]=Utils.getTosdcardImage(context, R.drawable.xt2);
+				heor_HP[2]=Utils.getTosdcardImage(context, R.drawable.dhk);
+				// 声音按钮按800宽布局缩放(与MenuOn的SOUNDR一致), 数字条按屏幕缩放(Brush按像素画)
+				heor_HP[3]=Utils.scaleToFitXYRatio(Utils.getTosdcardImage(context, R.drawable.yyk));
+				heor_HP[4]=Utils.scaleToFitXYRatio(Utils.getTosdcardImage(context, R.drawable.yyg));
+				heor_HP[5]=Utils.getTosdcardImage(context, R.drawable.djq);
+				heor_HP[6]=Utils.getTosdcardImage(context, R.drawable.tsk);
+				heor_HP[7]=Utils.scaleToFitXYRatio854(Utils.getTosdcardImage(context, R.drawable.szx));
+				heor_HP[8]=Utils.getTosdcardImage(context, R.drawable.yx1);
+				heor_HP[9]=Utils.getTosdcardImage(context, R.drawable.yx2);
+				heor_HP[10]=Utils.scaleToFitXYRatio854(Utils.getTosdcardImage(context, R.drawable.szd));
+				// MenuOn以heor_HP[0]判断是否载入完, 所以最后载入
+				heor_HP[0]=Utils.getTosdcardImage(context, R.drawable.xt1);
+				count=PassLoading.DATA;
+			}
+		}.start();
+	}
+
+	public void resycle(){
+		Utils.bitmapRecycle(heor_HP);
+		Utils.bitmapRecycle(Qie_kai);
+		Utils.bitmapRecycle(Qie_guan);
+	}
+}
