@@ -109,9 +109,9 @@ public class Play {
 	/** A tap in screen pixels: down, a moment, up. */
 	static void tap(float x, float y) {
 		touch(MotionEvent.ACTION_DOWN, x, y);
-		idle(100);
+		idle(50);
 		touch(MotionEvent.ACTION_UP, x, y);
-		idle(600);
+		idle(250);
 	}
 
 	static void back() {

@@ -10,11 +10,20 @@ public class GameData {
 	private static final String FILE = "gamedata";
 
 	public static GameDataInfo readData(Context c) {
+		return (GameDataInfo) read(c, FILE);
+	}
+
+	public static void writeData(Context c, GameDataInfo d) {
+		write(c, FILE, d);
+	}
+
+	/** 读出私有文件里的对象, 没有文件时为null */
+	static Object read(Context c, String file) {
 		try {
-			ObjectInputStream in = new ObjectInputStream(c.openFileInput(FILE));
-			GameDataInfo d = (GameDataInfo) in.readObject();
+			ObjectInputStream in = new ObjectInputStream(c.openFileInput(file));
+			Object o = in.readObject();
 			in.close();
-			return d;
+			return o;
 		} catch (FileNotFoundException e) {
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -22,10 +31,10 @@ public class GameData {
 		return null;
 	}
 
-	public static void writeData(Context c, GameDataInfo d) {
+	static void write(Context c, String file, Object o) {
 		try {
-			ObjectOutputStream out = new ObjectOutputStream(c.openFileOutput(FILE, Context.MODE_PRIVATE));
-			out.writeObject(d);
+			ObjectOutputStream out = new ObjectOutputStream(c.openFileOutput(file, Context.MODE_PRIVATE));
+			out.writeObject(o);
 			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -181,13 +181,13 @@ public class InfiniteEnd {
 			SnakeView.playState=0;
 			SnakeView.isOnFail=false;
 			isLoading=false;
-			Map.isInfinite=false;
+			UnPlay.cleanInData();
 			cleanData();
 		}else if(backR.contains(x, y)){//回到
 			MyGameCanvas.gameState = 3;
 			SnakeView.playState=0;
 			MyGameCanvas.ismove=true;
-			Map.isInfinite=false;
+			UnPlay.cleanInData();
 			isLoading=false;
 			cleanData();
 		}

@@ -40,17 +40,7 @@ public class HeroARPG {
 
 	/** the damage of one strike */
 	int getAtk() {
-		GameDataInfo d = PassLoading.data;
-		int g = 0;
-		switch (PassLoading.wu.use) {
-		case 1: g = d.weaponGra_CL; break;
-		case 2: g = d.weaponGra_NU; break;
-		case 3: g = d.weaponGra_BI; break;
-		case 4: g = d.weaponGra_CR; break;
-		case 5: g = d.weaponGra_PA; break;
-		case 6: g = d.weaponGra_FI; break;
-		}
-		return HeroData.heroAtk + g;
+		return HeroData.heroAtk + ShopBuy.getGra(PassLoading.wu.use);
 	}
 
 	void strike() {

@@ -185,7 +185,7 @@ public class ShopBuy {
 		bring=0;
 	}
 
-	private static int getGra(int i){
+	static int getGra(int i){
 		switch(i){
 		case 1:return PassLoading.data.weaponGra_CL;
 		case 2:return PassLoading.data.weaponGra_NU;
