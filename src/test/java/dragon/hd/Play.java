@@ -20,13 +20,13 @@ import com.belbezo.shougame.gamestate.MenuOn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -40,7 +40,6 @@ import org.robolectric.shadows.util.DataSource;
  * target/screens/NN.png and prints the game's states. The tests use it as their helper.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w854dp-h480dp-land-mdpi", shadows = Play.CanvasSurface.class)
 public class Play {
 	/** The surface: lockCanvas hands out a canvas on an 854x480 bitmap, paced like a display. */
 	@Implements(SurfaceView.class)
@@ -93,6 +92,40 @@ public class Play {
 			}
 		} while (System.currentTimeMillis() < end);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Idles until c holds or ms pass; answers c. */
+	static boolean until(BooleanSupplier c, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!c.getAsBoolean() && System.currentTimeMillis() < end)
+			idle(50);
+		return c.getAsBoolean();
+	}
+
+	/** From the menu to the level grid, its shutter done. */
+	static void toGrid() {
+		tap(720, 390);
+		idle(1500);
+	}
+
+	/** Box i of the grid (0 stage 1 .. 14 stage 15, 15 infinite): selected, then started; waits out the talk. */
+	static void toStage(int i) {
+		float x = i == 15 ? 172 : 313 + 110 * (i % 5), y = i == 15 ? 296 : 66 + 103 * (i / 5);
+		tap(x, y);
+		tap(x, y);
+		until(() -> MyGameCanvas.gameState == GameState.GS_PLAY && !SnakeView.isONTALK, 30000);
+	}
+
+	/** Strikes where the NPCs stop until c holds. */
+	static boolean strikeUntil(BooleanSupplier c, long ms) {
+		long end = System.currentTimeMillis() + ms;
+		while (!c.getAsBoolean() && System.currentTimeMillis() < end)
+			tap(310, 300);
+		return c.getAsBoolean();
+	}
+
+	static int pixel(int x, int y) {
+		return screen().getPixel(x, y);
 	}
 
 	static View canvas() {
