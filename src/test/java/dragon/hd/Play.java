@@ -116,12 +116,17 @@ public class Play {
 		until(() -> MyGameCanvas.gameState == GameState.GS_PLAY && !SnakeView.isONTALK, 30000);
 	}
 
-	/** Strikes where the NPCs stop until c holds. */
-	static boolean strikeUntil(BooleanSupplier c, long ms) {
+	/** Taps x,y until c holds. */
+	static boolean tapUntil(float x, float y, BooleanSupplier c, long ms) {
 		long end = System.currentTimeMillis() + ms;
 		while (!c.getAsBoolean() && System.currentTimeMillis() < end)
-			tap(310, 300);
+			tap(x, y);
 		return c.getAsBoolean();
+	}
+
+	/** Strikes where the NPCs stop until c holds. */
+	static boolean strikeUntil(BooleanSupplier c, long ms) {
+		return tapUntil(310, 300, c, ms);
 	}
 
 	static int pixel(int x, int y) {
