@@ -1,6 +1,5 @@
 package com.belbezo.shougame.effect;
 
-import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import com.belbezo.shougame.gamesave.AchieveData;
@@ -39,11 +38,7 @@ public class AchievePrompt {
 	public static void draw(Canvas canvas){
 		if(showCount>0){
 			Utils.draw(canvas, 257, 30, Menu_Help.heor_HP[6]);
-			Bitmap s=Menu_Help.heor_HP[7];
-			float w=s.getWidth()/10f;
-			int[] b=Utils.getPoint(num);
-			for(int i=0;i<b.length;i++)
-				Utils.Brush(canvas, null, Utils.getContentW854(547)+i*w, Utils.getContentH480(55), w, s.getHeight(), 0, b[i], s, 0);
+			Utils.drawNum(canvas, Menu_Help.heor_HP[7], Utils.getContentW854(547), Utils.getContentH480(55), num);
 		}
 	}
 }

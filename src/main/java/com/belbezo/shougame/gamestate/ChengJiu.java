@@ -40,17 +40,10 @@ public class ChengJiu {
 		for(int i=0;i<15;i++){
 			float x=187+(i%5)*100, y=75+(i/5)*95;
 			Utils.draw(canvas, x, y, jiesuo[i]?bit[2]:bit[3]);
-			int[] b=Utils.getPoint(i+1);
-			float sx=Utils.getContentW854(x+40)-b.length*w/2;
-			for(int j=0;j<b.length;j++)
-				Utils.Brush(canvas, null, sx+j*w, Utils.getContentH480(y+40)-s.getHeight()/2f, w, s.getHeight(), 0, b[j], s, 0);
+			Utils.drawNum(canvas, s, Utils.getContentW854(x+40)-(i<9?1:2)*w/2, Utils.getContentH480(y+40)-s.getHeight()/2f, i+1);
 		}
 		Utils.draw(canvas, 290, 380, bit[4]);
-		s=Menu_Help.heor_HP[10];
-		w=s.getWidth()/10f;
-		int[] b=Utils.getPoint(AchieveData.npcNum);
-		for(int j=0;j<b.length;j++)
-			Utils.Brush(canvas, null, Utils.getContentW854(430)+j*w, Utils.getContentH480(380), w, s.getHeight(), 0, b[j], s, 0);
+		Utils.drawNum(canvas, Menu_Help.heor_HP[10], Utils.getContentW854(430), Utils.getContentH480(380), AchieveData.npcNum);
 		Utils.draw(canvas, 680, 400, bit[5]);
 	}
 

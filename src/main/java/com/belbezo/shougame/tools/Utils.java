@@ -86,6 +86,14 @@ public class Utils {
 		c.restore();
 	}
 
+	/** n in the digit strip s (ten equal cells), left to right from screen (x, y) */
+	public static void drawNum(Canvas c, Bitmap s, float x, float y, int n) {
+		float w = s.getWidth() / 10f;
+		int[] d = getPoint(n);
+		for (int i = 0; i < d.length; i++)
+			Brush(c, null, x + i * w, y, w, s.getHeight(), 0, d[i], s, 0);
+	}
+
 	public static void bitmapRecycle(Bitmap b) {
 		if (b != null)
 			b.recycle();
