@@ -14,6 +14,7 @@ import com.belbezo.shougame.gamesave.InfiniteSave;
 import com.belbezo.shougame.gamestate.ChengJiu;
 import com.belbezo.shougame.gamestate.InfiniteEnd;
 import com.belbezo.shougame.gamestate.MenuOn;
+import com.belbezo.shougame.gamestate.PassLoading;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +48,9 @@ public class InfiniteTest {
 		assertEquals(GameState.GS_MAIN, MyGameCanvas.gameState);
 		assertEquals(1, MenuOn.MenuPlan);
 		assertFalse(Map.isInfinite);
+		assertEquals(1, Map.unper);
+		Play.idle(1500);
+		assertEquals(0, InfiniteEnd.countP);
+		assertFalse(PassLoading.passBit[6].isRecycled());
 	}
 }
