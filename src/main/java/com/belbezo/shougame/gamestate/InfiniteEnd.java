@@ -4,7 +4,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
 
-import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.expand.PlaySdk;
 import com.belbezo.shougame.gamesave.InfiniteData;
 import com.belbezo.shougame.gamesave.InfiniteSave;
