@@ -38,12 +38,12 @@ public class InfiniteTest {
 		assertTrue(Play.strikeUntil(() -> InfiniteEnd.countP >= 2, 30000));
 		HeroData.heroHp = 1;
 		assertTrue(Play.until(() -> SnakeView.playState == 6, 15000));
+		Play.idle(500); // the record is written just after, and the shutter still runs
 		int k = InfiniteEnd.countP;
 		assertEquals(k * 500 + InfiniteEnd.point1, InfiniteEnd.point3);
 		InfiniteData r = InfiniteSave.readData(c);
 		assertEquals(k, r.count);
 		assertEquals(InfiniteEnd.point3, r.onPoint);
-		Play.idle(500);
 		Play.tap(680, 395);
 		assertEquals(GameState.GS_MAIN, MyGameCanvas.gameState);
 		assertEquals(1, MenuOn.MenuPlan);
