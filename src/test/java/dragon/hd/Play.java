@@ -20,6 +20,8 @@ import com.belbezo.shougame.gamestate.MenuOn;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.ReentrantLock;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -41,9 +43,14 @@ import org.robolectric.shadows.util.DataSource;
  */
 @RunWith(RobolectricTestRunner.class)
 public class Play {
-	/** The surface: lockCanvas hands out a canvas on an 854x480 bitmap, paced like a display. */
+	/**
+	 * The surface: lockCanvas hands out a canvas on an 854x480 bitmap, paced like a display. The
+	 * host's main thread runs only between frames (see host): under the native graphics a bitmap
+	 * recycled while a frame draws it crashes the JVM.
+	 */
 	@Implements(SurfaceView.class)
 	public static class CanvasSurface extends ShadowSurfaceView {
+		static final ReentrantLock frame = new ReentrantLock();
 		static final Bitmap back = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
 		static final Bitmap screen = Bitmap.createBitmap(854, 480, Bitmap.Config.ARGB_8888);
 		private final FakeSurfaceHolder holder = new FakeSurfaceHolder() {
@@ -53,13 +60,18 @@ public class Play {
 					Thread.sleep(16);
 				} catch (InterruptedException e) {
 				}
+				frame.lock();
 				return new Canvas(back);
 			}
 
 			@Override
 			public void unlockCanvasAndPost(Canvas canvas) {
-				synchronized (screen) {
-					new Canvas(screen).drawBitmap(back, 0, 0, null);
+				try {
+					synchronized (screen) {
+						new Canvas(screen).drawBitmap(back, 0, 0, null);
+					}
+				} finally {
+					frame.unlock();
 				}
 			}
 		};
@@ -81,17 +93,32 @@ public class Play {
 		idle(4000);
 	}
 
+	/** Runs r on the main thread between two frames (or unguarded once a frame hangs for 2 s). */
+	static void host(Runnable r) {
+		boolean held = false;
+		try {
+			held = CanvasSurface.frame.tryLock(2, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+		}
+		try {
+			r.run();
+		} finally {
+			if (held)
+				CanvasSurface.frame.unlock();
+		}
+	}
+
 	/** Lets the game's own threads run for ms while the main looper is kept idle. */
 	static void idle(long ms) {
 		long end = System.currentTimeMillis() + ms;
 		do {
-			shadowOf(Looper.getMainLooper()).idle();
+			host(() -> shadowOf(Looper.getMainLooper()).idle());
 			try {
 				Thread.sleep(10);
 			} catch (InterruptedException e) {
 			}
 		} while (System.currentTimeMillis() < end);
-		shadowOf(Looper.getMainLooper()).idle();
+		host(() -> shadowOf(Looper.getMainLooper()).idle());
 	}
 
 	/** Idles until c holds or ms pass; answers c. */
@@ -140,7 +167,7 @@ public class Play {
 	static void touch(int action, float x, float y) {
 		long t = SystemClock.uptimeMillis();
 		MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-		canvas().dispatchTouchEvent(e);
+		host(() -> canvas().dispatchTouchEvent(e));
 		e.recycle();
 	}
 
@@ -153,7 +180,7 @@ public class Play {
 	}
 
 	static void back() {
-		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		host(() -> activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		idle(600);
 	}
 
@@ -161,7 +188,7 @@ public class Play {
 	static void dialog(int which) {
 		AlertDialog d = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		if (d != null && d.isShowing())
-			d.getButton(which).performClick();
+			host(() -> d.getButton(which).performClick());
 		idle(600);
 	}
 

@@ -49,7 +49,9 @@ public class ShopTest {
 		Play.tap(730, 175);
 		Play.tap(135, 305);
 		Play.tap(730, 175);
-		s = GameData.readData(c);
+		GameDataInfo[] r = new GameDataInfo[1]; // the game's deal thread writes the save
+		assertTrue(Play.until(() -> (r[0] = GameData.readData(c)) != null && r[0].gold == 300, 3000));
+		s = r[0];
 		assertEquals(1, s.weaponGra_BI);
 		assertEquals(10, s.weaponGra_CR);
 		assertEquals(1, s.weaponGra_CRU);
