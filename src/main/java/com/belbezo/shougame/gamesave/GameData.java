@@ -15,6 +15,7 @@ public class GameData {
 
 	public static void writeData(Context c, GameDataInfo d) {
 		write(c, FILE, d);
+		AchieveData.writeData(c);
 	}
 
 	/** 读出私有文件里的对象, 没有文件时为null */
