@@ -12,9 +12,9 @@ import org.robolectric.RobolectricTestRunner;
 public class HelpTest {
 	@Test
 	public void helpOpensShowsAboutAndGoesBack() {
-		Play.start();
-		Play.tap(440, 410);
-		assertTrue(MenuOn.isHelp);
+		// tapped from the start on: the first tap the menu takes opens the help
+		Play.start(0);
+		assertTrue(Play.tapUntil(440, 410, () -> MenuOn.isHelp, 8000));
 		Play.tap(460, 410);
 		// the about page's background
 		assertEquals(0xffc8d8e8, Play.pixel(100, 200));

@@ -35,6 +35,8 @@ public class PassNextTest {
 		assertEquals(4, SnakeView.playState);
 		GameInterface.setPaid(false, true);
 		Play.tap(680, 395);
+		// stage 2's mark on its loading screen: the right stroke of its 2, where a 1 has none
+		assertEquals(0xffffffff, Play.pixel(313, 390));
 		assertTrue(Play.until(() -> Map.ONPASS == 2 && MyGameCanvas.gameState == GameState.GS_PLAY && MyGameCanvas.ismove, 30000));
 		assertTrue(Play.strikeUntil(() -> SnakeView.playState == 4, 30000));
 		assertTrue(Play.tapUntil(220, 420, () -> MyGameCanvas.gameState == GameState.GS_MAIN, 6000));

@@ -87,10 +87,15 @@ public class Play {
 
 	/** Starts the game as a launcher would and waits until the menu is up. */
 	static void start() {
+		start(4000);
+	}
+
+	/** Starts the game and lets it run for ms. */
+	static void start(long ms) {
 		ShadowMediaPlayer.setMediaInfoProvider((DataSource ds) -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 		controller = Robolectric.buildActivity(GameViewActivity.class).setup();
 		activity = controller.get();
-		idle(4000);
+		idle(ms);
 	}
 
 	/** Runs r on the main thread between two frames (or unguarded once a frame hangs for 2 s). */

@@ -4,13 +4,13 @@ import java.io.Serializable;
 
 public class InfiniteData implements Serializable {
 	private static final long serialVersionUID = 1L;
-	public byte count;
+	public int count;
 	public int onPoint;
 
 	public InfiniteData() {
 	}
 
-	public InfiniteData(byte count, int onPoint) {
+	public InfiniteData(int count, int onPoint) {
 		this.count = count;
 		this.onPoint = onPoint;
 	}

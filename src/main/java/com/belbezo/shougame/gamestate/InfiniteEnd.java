@@ -110,8 +110,7 @@ public class InfiniteEnd {
 					SnakeView.playState=6;
 					SnakeView.isOnEnding=false;
 					
-					// The byte cast keeps only the low 8 bits of countP.
-					InfiniteSave.writeData(MyGameCanvas.context, new InfiniteData((byte)countP, point3));
+					InfiniteSave.writeData(MyGameCanvas.context, new InfiniteData(countP, point3));
 				}
 			} else {
 				if (qieGuanIndex < Menu_Help.Qie_guan.length - 1) {

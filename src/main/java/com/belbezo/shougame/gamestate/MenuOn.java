@@ -310,7 +310,7 @@ public class MenuOn {
 				 	MyGameCanvas.gv.exitGame();
 				 	PoolActivity.playPool(0);
 			}else if(rHelp[1].contains(eventX, eventY)){
-				 isHelp = true;
+				 isHelp = mh!=null;
 			}else if(rHelp[2].contains(eventX, eventY)){
 				// Starting needs the loader to exist and Menu_Help.count to be at least 500.
 				if(pl!=null&&Menu_Help.count>=500){

@@ -200,7 +200,7 @@ public class PassLoading {
 
 	private void drawX(Canvas canvas) {
 		if(Onpass<=3){
-			// The mark is loaded on first use for Onpass 1 to 3 and kept in a static field.
+			// The mark of Onpass 1 to 3 is loaded on first use and kept until a stage is chosen.
 			if(markBitmap == null){
 				markBitmap = Utils.getTosdcardImage(MyGameCanvas.context, 2130838535+(Onpass-1));
 			}
@@ -392,6 +392,7 @@ public class PassLoading {
 			nowLoad(1);
 		}else{
 			Onpass = clickPass+1;
+			markBitmap = null;
 			PoolActivity.playPool(1);
 			if(!MenuOn.isLock)
 			PoolActivity.music.pause();
@@ -509,6 +510,7 @@ public class PassLoading {
 
 	public static void nowLoad(int onpass) {
 		Onpass = onpass;
+		markBitmap = null;
 		PoolActivity.playPool(1);
 		if(!MenuOn.isLock)
 		PoolActivity.music.pause();
