@@ -151,7 +151,7 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 		try {
 			Thread.sleep(time);
 		} catch (InterruptedException e) {
-			Toast.makeText(context, "线程出现问题了", 0).show();
+			Toast.makeText(context, "线程出现问题了", Toast.LENGTH_SHORT).show();
 		}
 	}
 
@@ -205,8 +205,8 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 			Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
 	public void setPuase(boolean is) {
-		// States above 2 (GS_LOGO) are the menu and later states.
-		if (gameState > 2)
+		// States above GS_LOGO are the menu and later states.
+		if (gameState > GameState.GS_LOGO)
 			ismove = is;
 	}
 

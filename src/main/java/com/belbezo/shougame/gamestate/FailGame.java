@@ -10,6 +10,7 @@ import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.tools.PoolActivity;
 import com.belbezo.shougame.tools.Utils;
 
+import dragon.hd.GameState;
 import dragon.hd.MyGameCanvas;
 import dragon.hd.R;
 import dragon.hd.SnakeView;
@@ -178,8 +179,8 @@ public class FailGame {
 		if(OnpassR.contains(x, y)){//地图界面
 			PoolActivity.playPool(0);
 			Map.npcCount=20;
-			MyGameCanvas.gameState = 3;
-			MenuOn.MenuPlan=1;
+			MyGameCanvas.gameState = GameState.GS_MAIN;
+			MenuOn.MenuPlan=MenuOn.PASS;
 			SnakeView.playState=0;
 			SnakeView.isOnFail=false;
 			isLoading=false;
@@ -192,8 +193,8 @@ public class FailGame {
 		}else if(PassBackR.contains(x, y)){//主界面
 			PoolActivity.playPool(0);
 			Map.npcCount=20;
-			MyGameCanvas.gameState = 3;
-			MenuOn.MenuPlan=0;
+			MyGameCanvas.gameState = GameState.GS_MAIN;
+			MenuOn.MenuPlan=MenuOn.INIT;
 			SnakeView.playState=0;
 			SnakeView.isOnFail=false;
 			isLoading=false;

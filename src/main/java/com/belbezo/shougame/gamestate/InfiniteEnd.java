@@ -11,6 +11,7 @@ import com.belbezo.shougame.tools.PointFs;
 import com.belbezo.shougame.tools.PoolActivity;
 import com.belbezo.shougame.tools.Utils;
 
+import dragon.hd.GameState;
 import dragon.hd.MyGameCanvas;
 import dragon.hd.R;
 import dragon.hd.SnakeView;
@@ -174,15 +175,15 @@ public class InfiniteEnd {
 	public static void listener(float x, float y) {
 		if(passR.contains(x, y)){//过去
 			PoolActivity.playPool(0);
-			MyGameCanvas.gameState = 3;
-			MenuOn.MenuPlan=1;
+			MyGameCanvas.gameState = GameState.GS_MAIN;
+			MenuOn.MenuPlan=MenuOn.PASS;
 			SnakeView.playState=0;
 			SnakeView.isOnFail=false;
 			isLoading=false;
 			UnPlay.cleanInData();
 			cleanData();
 		}else if(backR.contains(x, y)){//回到
-			MyGameCanvas.gameState = 3;
+			MyGameCanvas.gameState = GameState.GS_MAIN;
 			SnakeView.playState=0;
 			MyGameCanvas.ismove=true;
 			UnPlay.cleanInData();

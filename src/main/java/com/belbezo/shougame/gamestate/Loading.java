@@ -6,6 +6,7 @@ import com.belbezo.shougame.action.Imp.Map;
 import com.belbezo.shougame.action.Imp.NpcARPG;
 import com.belbezo.shougame.action.Imp.Npc_Help;
 
+import dragon.hd.GameState;
 import dragon.hd.MyGameCanvas;
 import dragon.hd.SnakeView;
 
@@ -53,7 +54,7 @@ public class Loading extends Npc_Help {
 						getboss4();
 						getboss5();
 					}
-					if (PassLoading.dataCount == 500) {
+					if (PassLoading.dataCount == PassLoading.DATA) {
 						if (count == 10) {
 							if (MyGameCanvas.sv == null) {
 								MyGameCanvas.sv = new SnakeView(
@@ -76,7 +77,7 @@ public class Loading extends Npc_Help {
 						Map.TCOUNTMAX = 300 / MyGameCanvas.SLEEP_TIME;
 					}
 					if (count == 100) {
-						MyGameCanvas.gameState = 4;
+						MyGameCanvas.gameState = GameState.GS_PLAY;
 						
 						try {
 							Thread.sleep(1000);

@@ -53,7 +53,7 @@ public class MenuHelp {
 	}
 	private static final byte HELP=1;
 	private static final byte ABOUT=2;
-	private static byte helpState=1;
+	private static byte helpState=HELP;
 	/**
 	 * helpIndex is the highlighted button: 0 back, 1 right, 2 middle.
 	 */

@@ -313,8 +313,8 @@ public class MenuOn {
 				 isHelp = mh!=null;
 			}else if(rHelp[2].contains(eventX, eventY)){
 				// Starting needs the loader to exist and Menu_Help.count to be at least 500.
-				if(pl!=null&&Menu_Help.count>=500){
-					MenuPlan =1;
+				if(pl!=null&&Menu_Help.count>=PassLoading.DATA){
+					MenuPlan =PASS;
 					PoolActivity.playPool(0);
 				}
 			}else if(rHelp[3].contains(eventX, eventY)){

@@ -470,7 +470,7 @@ public class PassLoading {
 						break;
 					case MotionEvent.ACTION_UP:
 						if(rBack.contains(x, y)){
-							MenuOn.MenuPlan = 0;//回到开始菜单
+							MenuOn.MenuPlan = MenuOn.INIT;//回到开始菜单
 							isLoading = false;
 							downIndex = -1;
 						}

@@ -19,6 +19,7 @@ import com.belbezo.shougame.tools.PointFs;
 import com.belbezo.shougame.tools.PoolActivity;
 import com.belbezo.shougame.tools.Utils;
 
+import dragon.hd.GameState;
 import dragon.hd.MyGameCanvas;
 import dragon.hd.R;
 import dragon.hd.SnakeView;
@@ -507,7 +508,7 @@ public class UnPlay {
 			if(okR.contains(x, y)){
 				PoolActivity.playPool(0);
 				cleanInData();
-				MyGameCanvas.gameState=3;
+				MyGameCanvas.gameState=GameState.GS_MAIN;
 				SnakeView.playState=0;
 				MyGameCanvas.ismove=true;
 			}
@@ -550,8 +551,8 @@ public class UnPlay {
 						if(Map.ONPASS==1 && !GameInterface.getActivateFlag("000"))
 							MyGameCanvas.gv.KouFei(1, -1);
 						else{
-							MenuOn.MenuPlan=1;
-							MyGameCanvas.gameState=3;
+							MenuOn.MenuPlan=MenuOn.PASS;
+							MyGameCanvas.gameState=GameState.GS_MAIN;
 							SnakeView.playState=0;
 							SnakeView.isOnpass=false;
 							isLoading=false;
@@ -564,8 +565,8 @@ public class UnPlay {
 						ChengJiu.LoadingRes();
 					}else if(PassBackR.contains(x, y)){
 						PoolActivity.playPool(0);
-						MyGameCanvas.gameState=3;
-						MenuOn.MenuPlan=0;
+						MyGameCanvas.gameState=GameState.GS_MAIN;
+						MenuOn.MenuPlan=MenuOn.INIT;
 						SnakeView.playState=0;
 						SnakeView.isOnpass=false;
 						isLoading=false;
