@@ -133,12 +133,12 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 	public void run() {
 		while (isRunning) {
 			long time = System.currentTimeMillis();
-			// Time is taken right after time, so it is about 30 ms. This loop sleeps only once
+			// rest is taken right after time, so it is about 30 ms. This loop sleeps only once
 			// after construction or resume; otherwise it draws as fast as lockCanvas allows.
-			long Time = 30 - (System.currentTimeMillis() - time);
+			long rest = 30 - (System.currentTimeMillis() - time);
 			if (isCome) {
 				isCome = false;
-				sleep(Time);
+				sleep(rest);
 			}
 			draw();
 		}
@@ -350,9 +350,9 @@ public class MyGameCanvas extends SurfaceView implements Runnable,
 
 				// Sleeps the rest of the period. With SLEEP_TIME 20 and 8 ms of work it sleeps 12
 				// ms; if the work overruns it does not sleep.
-				long Time = SLEEP_TIME - (System.currentTimeMillis() - time);
-				if (Time > 0)
-					MyGameCanvas.this.sleep(Time);
+				long rest = SLEEP_TIME - (System.currentTimeMillis() - time);
+				if (rest > 0)
+					MyGameCanvas.this.sleep(rest);
 			}
 		}
 	};

@@ -131,7 +131,7 @@ public class FailGame {
 	 * about 0.37.
 	 */
 	private static float getSp() {
-		return swingLimit/(float)35+0.08f;
+		return swingLimit/35f+0.08f;
 	}
 	/**
 	 * The limit shrinks only while it is positive. Once it is 0 or below it no longer shrinks, and

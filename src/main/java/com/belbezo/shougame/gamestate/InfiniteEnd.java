@@ -59,8 +59,8 @@ public class InfiniteEnd {
 		if(pointFs.x==0){
 			pointFs.set(Utils.getContentW854(646), Utils.getContentH480(73));
 			pointFs.set1(Utils.getContentW854(646), Utils.getContentH480(120));
-			pointFs.set2(bitmaps[1].getWidth()/(float)10, bitmaps[1].getHeight());
-			pointFs.set3(bitmaps[1].getWidth()/(float)10, bitmaps[1].getHeight());
+			pointFs.set2(bitmaps[1].getWidth()/10f, bitmaps[1].getHeight());
+			pointFs.set3(bitmaps[1].getWidth()/10f, bitmaps[1].getHeight());
 			pointFs.set4(Utils.getContentW854(677), Utils.getContentH480(167));
 		}
 	}

@@ -167,7 +167,7 @@ public class PassLoading {
 	public  void draw(Canvas canvas){
 		if(isLoadingNPC){
 			drawPlan(canvas);
-		}else if(!isLoadingNPC){
+		}else{
 			if(ShopBuy.isOk){
 				ShopBuy.draw(canvas);
 			}else{

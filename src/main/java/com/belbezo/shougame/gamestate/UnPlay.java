@@ -166,8 +166,7 @@ public class UnPlay {
 	/**绘制关卡*/
 	public final static void drawOnpass(Canvas canvas){
 		
-		final PaintFlagsDrawFilter pfd=new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
-		canvas.setDrawFilter(pfd);
+		canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
 		if(ShopBuy.isOk)
 			ShopBuy.draw(canvas);
 		else if(!isLoading){
@@ -184,7 +183,7 @@ public class UnPlay {
 		}else{
 			if(!ChengJiu.isOk){
 				canvas.drawBitmap(bitOnpass[5], Utils.m, null);
-				UnPlay.drawPassSelect(canvas, selectIndex);
+				drawPassSelect(canvas, selectIndex);
 				int b[]=Utils.getPoint(point3);
 				int w=PassLoading.passBit[6].getWidth(),
 					h=PassLoading.passBit[6].getHeight(), i;
@@ -355,10 +354,8 @@ public class UnPlay {
 				point2=point2_;
 			if(point3 != point3_)
 				point3=point3_;
-			if(point4!=point4_){
-				if(point4!=point4_)
-					point4=point4_;
-			}
+			if(point4!=point4_)
+				point4=point4_;
 			if(isGra){
 				if(point5!=point5_)
 					point5=point5_;
@@ -434,7 +431,7 @@ public class UnPlay {
 		// 3 to 5 gives 1, above 5 up to 7 gives 2, above 7 and under 10 gives 3, and 10 or more
 		// gives 4. For example, 60 s on stage 1 (18) gives 3.33, which is grade 1.
 		float time=(Map.passTime*MyGameCanvas.SLEEP_TIME/1000);
-		float g=time/(float)PEOPLE[Map.ONPASS-1];
+		float g=time/PEOPLE[Map.ONPASS-1];
 		return g<3?0:g>=10?(byte)4:g>7?(byte)3:(g>5?(byte)2:1);
 	}
 	
@@ -442,8 +439,7 @@ public class UnPlay {
 	 * 处理过关所得的grade（总数/最大数）
 	 * */
 	private final static float getGrade(int d){
-		float s=(float)d/(float)pointsOn[Map.ONPASS-1];
-		return s;
+		return (float)d/pointsOn[Map.ONPASS-1];
 	}
 	
 	/**点击暂停*/
@@ -622,7 +618,7 @@ public class UnPlay {
 		scale=1.6f;
 		isGra=false;
 		maxCount=0;
-		spinAccel=0;;
+		spinAccel=0;
 		spinAccelLimit=1.5f;
 		qieKaiIndex=0;
 		qieGuanIndex=0;
