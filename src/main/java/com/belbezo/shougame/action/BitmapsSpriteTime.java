@@ -35,7 +35,7 @@ public class BitmapsSpriteTime {
 			index = 0;
 	}
 
-	public void paintMa_(Canvas c, Paint paint) {
+	public void draw(Canvas c, Paint paint) {
 		mt.set(Utils.m);
 		mt.postTranslate(x, y);
 		c.drawBitmap(frames[order[index]], mt, paint);

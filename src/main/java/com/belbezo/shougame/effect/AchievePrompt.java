@@ -37,8 +37,8 @@ public class AchievePrompt {
 
 	public static void draw(Canvas canvas){
 		if(showCount>0){
-			Utils.draw(canvas, 257, 30, Menu_Help.heor_HP[6]);
-			Utils.drawNum(canvas, Menu_Help.heor_HP[7], Utils.getContentW854(547), Utils.getContentH480(55), num);
+			Utils.draw(canvas, 257, 30, Menu_Help.uiBit[6]);
+			Utils.drawNum(canvas, Menu_Help.uiBit[7], Utils.getContentW854(547), Utils.getContentH480(55), num);
 		}
 	}
 }

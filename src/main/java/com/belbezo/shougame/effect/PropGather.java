@@ -45,7 +45,7 @@ public class PropGather {
 	}
 
 	public static void draw(Canvas c) {
-		Bitmap b = Menu_Help.heor_HP[5];
+		Bitmap b = Menu_Help.uiBit[5];
 		for (PropGather p : listp)
 			Utils.draw(c, p.x - b.getWidth() / 2, p.y - b.getHeight() / 2, b);
 	}

@@ -35,7 +35,7 @@ public class ChengJiu {
 			return;
 		canvas.drawBitmap(bit[0], Utils.m, null);
 		Utils.draw(canvas, 277, 8, bit[1]);
-		Bitmap s=Menu_Help.heor_HP[7];
+		Bitmap s=Menu_Help.uiBit[7];
 		float w=s.getWidth()/10f;
 		for(int i=0;i<15;i++){
 			float x=187+(i%5)*100, y=75+(i/5)*95;
@@ -43,7 +43,7 @@ public class ChengJiu {
 			Utils.drawNum(canvas, s, Utils.getContentW854(x+40)-(i<9?1:2)*w/2, Utils.getContentH480(y+40)-s.getHeight()/2f, i+1);
 		}
 		Utils.draw(canvas, 290, 380, bit[4]);
-		Utils.drawNum(canvas, Menu_Help.heor_HP[10], Utils.getContentW854(430), Utils.getContentH480(380), AchieveData.npcNum);
+		Utils.drawNum(canvas, Menu_Help.uiBit[10], Utils.getContentW854(430), Utils.getContentH480(380), AchieveData.npcNum);
 		Utils.draw(canvas, 680, 400, bit[5]);
 	}
 

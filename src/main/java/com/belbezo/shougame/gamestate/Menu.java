@@ -19,26 +19,26 @@ public class Menu extends Menu_Help {
 				Qie_guan[1]=Utils.getTosdcardImage(context, R.drawable.qg2);
 				Qie_guan[2]=Utils.getTosdcardImage(context, R.drawable.qg3);
 				Qie_guan[3]=Utils.getTosdcardImage(context, R.drawable.qg4);
-				heor_HP[1]=Utils.getTosdcardImage(context, R.drawable.xt2);
-				heor_HP[2]=Utils.getTosdcardImage(context, R.drawable.dhk);
+				uiBit[1]=Utils.getTosdcardImage(context, R.drawable.xt2);
+				uiBit[2]=Utils.getTosdcardImage(context, R.drawable.dhk);
 				// 声音按钮按800宽布局缩放(与MenuOn的SOUNDR一致), 数字条按屏幕缩放(Brush按像素画)
-				heor_HP[3]=Utils.scaleToFitXYRatio(Utils.getTosdcardImage(context, R.drawable.yyk));
-				heor_HP[4]=Utils.scaleToFitXYRatio(Utils.getTosdcardImage(context, R.drawable.yyg));
-				heor_HP[5]=Utils.getTosdcardImage(context, R.drawable.djq);
-				heor_HP[6]=Utils.getTosdcardImage(context, R.drawable.tsk);
-				heor_HP[7]=Utils.scaleToFitXYRatio854(Utils.getTosdcardImage(context, R.drawable.szx));
-				heor_HP[8]=Utils.getTosdcardImage(context, R.drawable.yx1);
-				heor_HP[9]=Utils.getTosdcardImage(context, R.drawable.yx2);
-				heor_HP[10]=Utils.scaleToFitXYRatio854(Utils.getTosdcardImage(context, R.drawable.szd));
-				// MenuOn以heor_HP[0]判断是否载入完, 所以最后载入
-				heor_HP[0]=Utils.getTosdcardImage(context, R.drawable.xt1);
+				uiBit[3]=Utils.scaleToFitXYRatio(Utils.getTosdcardImage(context, R.drawable.yyk));
+				uiBit[4]=Utils.scaleToFitXYRatio(Utils.getTosdcardImage(context, R.drawable.yyg));
+				uiBit[5]=Utils.getTosdcardImage(context, R.drawable.djq);
+				uiBit[6]=Utils.getTosdcardImage(context, R.drawable.tsk);
+				uiBit[7]=Utils.scaleToFitXYRatio854(Utils.getTosdcardImage(context, R.drawable.szx));
+				uiBit[8]=Utils.getTosdcardImage(context, R.drawable.yx1);
+				uiBit[9]=Utils.getTosdcardImage(context, R.drawable.yx2);
+				uiBit[10]=Utils.scaleToFitXYRatio854(Utils.getTosdcardImage(context, R.drawable.szd));
+				// MenuOn以uiBit[0]判断是否载入完, 所以最后载入
+				uiBit[0]=Utils.getTosdcardImage(context, R.drawable.xt1);
 				count=PassLoading.DATA;
 			}
 		}.start();
 	}
 
 	public void resycle(){
-		Utils.bitmapRecycle(heor_HP);
+		Utils.bitmapRecycle(uiBit);
 		Utils.bitmapRecycle(Qie_kai);
 		Utils.bitmapRecycle(Qie_guan);
 	}

@@ -21,23 +21,23 @@ import dragon.hd.R;
  */
 public class MenuOn {
 
-	private static final int M4X = 25;
-	private static final int NUB3 = 15;
+	private static final int M4_STEP = 25;
+	private static final int REVEAL_TICKS = 15;
 	public static byte MenuPlan = 0;
 	private static boolean isM4 = false;
 	private static byte m4Count;
 	private static float brushProgress = 0;
-	private static int rM4Count = 0;
+	private static int revealCount = 0;
 	// number of menu entries revealed so far (0..3)
-	private static int helpStage = 0;
+	private static int shownEntries = 0;
 	public static final byte INIT = 0;
 	public static final byte PASS = 1;
 	public static boolean isLock =false;
 	
 	private static final RectF SOUNDR= new RectF();
-	private static final RectF [] rHelp=new RectF[4];
+	private static final RectF [] rButton=new RectF[4];
 	private BitmapsSpriteTime fireS;
-	private byte helpIndex;
+	private byte pressIndex;
 	
 	private Bitmap [] startBitmap=new Bitmap[9];
 	private Bitmap [] fireBitmap=new Bitmap[9];
@@ -98,23 +98,23 @@ public class MenuOn {
 		float top=Utils.getContentH480(387);
 		float right=Utils.getContentW854(210);
 		float bottom=Utils.getContentH480(459);
-		rHelp[0]= new RectF(left,top,right,bottom);
+		rButton[0]= new RectF(left,top,right,bottom);
 		left=Utils.getContentW854(385);
 		top=Utils.getContentH480(372);
 		right=Utils.getContentW854(491);
 		bottom=Utils.getContentH480(452);
-		rHelp[1]=new RectF(left,top,right,bottom);
+		rButton[1]=new RectF(left,top,right,bottom);
 		left=Utils.getContentW854(675);
 		top=Utils.getContentH480(351);
 		right=Utils.getContentW854(766);
 		bottom=Utils.getContentH480(432);
-		rHelp[2]=new RectF(left,top,right,bottom);	
+		rButton[2]=new RectF(left,top,right,bottom);	
 		//mogame
 		left=Utils.getContentW854(500);
 		top=Utils.getContentH480(0);
 		right=Utils.getContentW854(750);
 		bottom=Utils.getContentH480(100);
-		rHelp[3]=new RectF(left,top,right,bottom);
+		rButton[3]=new RectF(left,top,right,bottom);
 		int[] frameOrder ={0,1,2,3,4,5,6,7,8};
 		fireS = new BitmapsSpriteTime(fireBitmap,0,false,frameOrder);
 		fireS.setPosition(Utils.getContentW854(542),Utils.getContentH480(62));
@@ -134,9 +134,9 @@ public class MenuOn {
 			if(PoolActivity.music!=null&&PoolActivity.music.isPlaying()){
 				PoolActivity.isStart=false;
 				PoolActivity.music.pause();
-				PoolActivity.sound_Nub2 = 0f;
+				PoolActivity.musicVolume = 0f;
 			}
-			PoolActivity.sound_Nub2 = 0f;
+			PoolActivity.musicVolume = 0f;
 		}
 		switch(MenuOn.MenuPlan){
 		case INIT:
@@ -168,17 +168,17 @@ public class MenuOn {
 		float x = Utils.getContentH480(350);
 		Utils.Brush(g, null, 0, x, brushProgress * startBitmap[1].getWidth(), startBitmap[1].getHeight(),0,0,startBitmap[1], 0);
 		if(brushProgress>=1){
-			if(helpStage>=1){
+			if(shownEntries>=1){
 				g.drawBitmap(startBitmap[6], menuM, null);
 			}
-			if(helpStage>=2){
+			if(shownEntries>=2){
 				g.drawBitmap(startBitmap[4], menuM1, null);
 			 }
-			if(helpStage>=3){
+			if(shownEntries>=3){
 				g.drawBitmap(startBitmap[2], menuM2, null);
 			 }
 		    // The pressed image is drawn over the normal entry while a finger is on it.
-		    switch(helpIndex){
+		    switch(pressIndex){
 		    case 1:g.drawBitmap(startBitmap[7], menuM,null);
 			     break;
 			    
@@ -188,14 +188,14 @@ public class MenuOn {
 			    break;
 		    }
 		}
-		if(Menu_Help.heor_HP[0]!=null){
+		if(Menu_Help.uiBit[0]!=null){
 			if(isLock){
-				g.drawBitmap(Menu_Help.heor_HP[3],sound_x,sound_y, null);
+				g.drawBitmap(Menu_Help.uiBit[3],sound_x,sound_y, null);
 			}else{
-				g.drawBitmap(Menu_Help.heor_HP[4],sound_x,sound_y, null);
+				g.drawBitmap(Menu_Help.uiBit[4],sound_x,sound_y, null);
 			}
 		}
-		fireS.paintMa_(g,null);
+		fireS.draw(g,null);
 		Utils.draw(g, 550, 0, mogame);
 		// Set after the first draw so deal() does not start the animation before anything is
 		// shown.
@@ -229,7 +229,7 @@ public class MenuOn {
 		}
 		// The banner moves 25 per tick from -500 and clamps at -80 once the next step would pass
 		// it: 16 steps reach -100, then the 17th tick sets -80.
-		if(m4X + M4X > -80){
+		if(m4X + M4_STEP > -80){
 			m4X = -80;
 			// After the slide, the title wipe grows 0.05 per tick and is clamped so it stops at
 			// exactly 1, about 20 ticks.
@@ -241,10 +241,10 @@ public class MenuOn {
             // Post-increment compares before counting, so this fires every 16 ticks; each firing
             // reveals one more entry, and after all three it builds the help and loader objects
             // once.
-            if(rM4Count++==NUB3){
-			    rM4Count=0;
-			    if(helpStage<3){
-			    	helpStage++;
+            if(revealCount++==REVEAL_TICKS){
+			    revealCount=0;
+			    if(shownEntries<3){
+			    	shownEntries++;
 				   }else {
 				   	if(mh==null){
 				   		mh = new MenuHelp();
@@ -253,7 +253,7 @@ public class MenuOn {
 				   }
             }
 		   }else{
-		    m4X += M4X;
+		    m4X += M4_STEP;
 		   }
 	}
 	
@@ -261,7 +261,7 @@ public class MenuOn {
 		switch(MenuOn.MenuPlan){
 		case INIT:
 			// Taps are ignored until all three entries are revealed.
-			if(helpStage>=3){
+			if(shownEntries>=3){
 				if(isHelp){
 					mh.clickHelp(event);
 				}else{
@@ -281,43 +281,43 @@ public class MenuOn {
 		// Down and move only highlight an entry; the action happens on up, inside the same
 		// rectangle.
 		case MotionEvent.ACTION_DOWN:
-			if(rHelp[0].contains(eventX, eventY)){
-				helpIndex=1;
+			if(rButton[0].contains(eventX, eventY)){
+				pressIndex=1;
 				PoolActivity.playPool(0);
-			}else if(rHelp[1].contains(eventX, eventY)){
-				helpIndex=2;
+			}else if(rButton[1].contains(eventX, eventY)){
+				pressIndex=2;
 				PoolActivity.playPool(0);
-			}else if(rHelp[2].contains(eventX, eventY)){
-				helpIndex=3;
+			}else if(rButton[2].contains(eventX, eventY)){
+				pressIndex=3;
 				PoolActivity.playPool(0);
 			}else{
-				helpIndex=0;
+				pressIndex=0;
 			}
 			break;
 		case MotionEvent.ACTION_MOVE:
-			if(rHelp[0].contains(eventX, eventY)){
-				helpIndex=1;
-			}else if(rHelp[1].contains(eventX, eventY)){
-				helpIndex=2;
-			}else if(rHelp[2].contains(eventX, eventY)){
-				helpIndex=3;
+			if(rButton[0].contains(eventX, eventY)){
+				pressIndex=1;
+			}else if(rButton[1].contains(eventX, eventY)){
+				pressIndex=2;
+			}else if(rButton[2].contains(eventX, eventY)){
+				pressIndex=3;
 			}else{
-				helpIndex=0;
+				pressIndex=0;
 			}
 			break;
 		case MotionEvent.ACTION_UP:
-			 if(rHelp[0].contains(eventX, eventY)){
+			 if(rButton[0].contains(eventX, eventY)){
 				 	MyGameCanvas.gv.exitGame();
 				 	PoolActivity.playPool(0);
-			}else if(rHelp[1].contains(eventX, eventY)){
+			}else if(rButton[1].contains(eventX, eventY)){
 				 isHelp = mh!=null;
-			}else if(rHelp[2].contains(eventX, eventY)){
+			}else if(rButton[2].contains(eventX, eventY)){
 				// Starting needs the loader to exist and Menu_Help.count to be at least 500.
 				if(pl!=null&&Menu_Help.count>=PassLoading.DATA){
 					MenuPlan =PASS;
 					PoolActivity.playPool(0);
 				}
-			}else if(rHelp[3].contains(eventX, eventY)){
+			}else if(rButton[3].contains(eventX, eventY)){
 				GameInterface.viewMoreGames(MyGameCanvas.context);
 			}
 			 // Checked apart from the entry chain, so the sound toggle works wherever it lies.
@@ -327,11 +327,11 @@ public class MenuOn {
 					 if(isLock){
 						 PoolActivity.isStart=true;
 						 PoolActivity.music.start();
-						 PoolActivity.sound_Nub2 = 0.8f;
+						 PoolActivity.musicVolume = 0.8f;
 					 }
 			 }
 			 // Clears the highlight after every release.
-			 helpIndex=0;
+			 pressIndex=0;
 			 break;
 		}
 	}

@@ -76,7 +76,7 @@ public class UnPlay {
 	final private static int pointsGold[]={1000, 1200, 2200, 1700, 2200, 3200, 2700, 3200,
 												  4200, 3700, 4200, 5200, 4700, 5200, 10200};
 	/**
-	 * Indexed by Grade 0..4, the value that dealGrede returns.
+	 * Indexed by passGrade 0..4, the value that dealGrede returns.
 	 */
 	final private static float gradPoints[]={1.5f, 1.2f, 1.0f, 0.8f, 0.6f};
 	final private static int PEOPLE[]={18, 28, 11, 24, 26, 14, 30, 34, 18, 42, 46, 20, 50, 58, 45};
@@ -92,7 +92,7 @@ public class UnPlay {
 	private static final byte GRADEMAX=3;
 	private static byte grade;
 	/**过关评价*/
-	private static byte Grade;
+	private static byte passGrade;
 	
 	private static final RectF shopR=new RectF(Utils.getContentW854(712), Utils.getContentH480(424), Utils.getContentW854(854), Utils.getContentH480(480)),
 				       taijiR=new RectF(Utils.getContentW854(70), Utils.getContentH480(70), Utils.getContentW800(370), Utils.getContentW800(300)+Utils.getContentH480(70));
@@ -237,9 +237,9 @@ public class UnPlay {
 			int w=PassLoading.passBit[6].getWidth(),
 			h=PassLoading.passBit[6].getHeight(), i;
 			Utils.draw(canvas, 664, 156, bitOnpass[1]);
-			// Grade 0 uses bitOnpass[4], grade 1 uses bitOnpass[3], and every other grade uses
+			// passGrade 0 uses bitOnpass[4], 1 uses bitOnpass[3], and every other grade uses
 			// bitOnpass[2].
-			switch(Grade){
+			switch(passGrade){
 				case 0: 
 					Utils.draw(canvas, 664, 156, bitOnpass[4]);
 				break;
@@ -293,13 +293,13 @@ public class UnPlay {
 				  if(layout.x==0){
 						layout.set(Utils.getContentW854(622), Utils.getContentH480(85));
 						layout.set1(Utils.getContentH480(135), Utils.getContentH480(180));
-						layout.set2(Menu_Help.heor_HP[10].getWidth()/10f, Menu_Help.heor_HP[10].getHeight());
+						layout.set2(Menu_Help.uiBit[10].getWidth()/10f, Menu_Help.uiBit[10].getHeight());
 						layout.set3(Utils.getContentW800(150), Utils.getContentW800(150));
 						layout.set4(Utils.getContentW854(611), Utils.getContentH480(233));
 						layout.set6(Utils.getContentW854(70), Utils.getContentH480(70));
 						layout.set7(Utils.getContentW854(160), Utils.getContentH480(134));
 						layout.set8(Utils.getContentW854(347), Utils.getContentH480(410));
-						layout.set9(Menu_Help.heor_HP[7].getWidth()/10f, Menu_Help.heor_HP[7].getHeight());
+						layout.set9(Menu_Help.uiBit[7].getWidth()/10f, Menu_Help.uiBit[7].getHeight());
 						matrix=new Matrix(Utils.m1);
 						matrix.postTranslate(layout.x6, layout.y6);
 					}
@@ -317,16 +317,16 @@ public class UnPlay {
 					//总数
 					point4_=point3_+point2_+point1_;
 					if(isFistOnpass){
-						Grade=dealGrede();
+						passGrade=dealGrede();
 						// Half the stage gold scaled by the grade multiplier plus half scaled by
 						// total/target. For stage 1 with grade 0 and a total of 2000: 1000*1.5/2 +
 						// (2000/2000)*1000/2 = 750 + 500 = 1250.
-						point5_=(int)(pointsGold[Map.ONPASS-1]*gradPoints[Grade]/2+getGrade(point4_)*pointsGold[Map.ONPASS-1]/2);
+						point5_=(int)(pointsGold[Map.ONPASS-1]*gradPoints[passGrade]/2+getGrade(point4_)*pointsGold[Map.ONPASS-1]/2);
 					}else{
-						Grade=dealGrede();
+						passGrade=dealGrede();
 						// A stage that was cleared before pays a quarter of the first-clear gold,
 						// so 1250 becomes 312.
-						point5_=(int)(pointsGold[Map.ONPASS-1]*gradPoints[Grade]/2+getGrade(point4_)*pointsGold[Map.ONPASS-1]/2)/4;
+						point5_=(int)(pointsGold[Map.ONPASS-1]*gradPoints[passGrade]/2+getGrade(point4_)*pointsGold[Map.ONPASS-1]/2)/4;
 					}
 					PassLoading.data.gold+=point5_;
 					if(!Map.isInfinite)
@@ -419,7 +419,7 @@ public class UnPlay {
 					}
 				}
 			}else
-				grade=Grade;
+				grade=passGrade;
 		}
 	}
 	

@@ -18,7 +18,7 @@ public class PoolActivity {
 	public static HashMap<Integer, Integer> spMap;
 	public static MediaPlayer music;
 	public static boolean isStart, isLock = true;
-	public static float sound_Nub2 = 0.8f;
+	public static float musicVolume = 0.8f;
 	private static MediaPlayer menuMusic, fightMusic;
 
 	public static void onCreate(Activity a) {
@@ -60,7 +60,7 @@ public class PoolActivity {
 		if (other != null && other.isPlaying())
 			other.pause();
 		music = mp;
-		mp.setVolume(sound_Nub2, sound_Nub2);
+		mp.setVolume(musicVolume, musicVolume);
 		if (!mp.isPlaying())
 			mp.start();
 		isStart = true;

@@ -71,9 +71,9 @@ public class HeroARPG {
 	}
 
 	public void draw(Canvas c) {
-		Bitmap b = Menu_Help.heor_HP[strike > 0 ? 9 : 8];
+		Bitmap b = Menu_Help.uiBit[strike > 0 ? 9 : 8];
 		Utils.draw(c, x - b.getWidth() / 2, y - b.getHeight(), b);
-		Bitmap k = Menu_Help.heor_HP[0], f = Menu_Help.heor_HP[1];
+		Bitmap k = Menu_Help.uiBit[0], f = Menu_Help.uiBit[1];
 		Utils.draw(c, BAR_X, BAR_Y, k);
 		float fx = BAR_X + (k.getWidth() - f.getWidth()) / 2, fy = BAR_Y + (k.getHeight() - f.getHeight()) / 2;
 		c.save();

@@ -120,7 +120,7 @@ public class Map {
 
 	/** the talk box at the bottom with the text so far, wrapped to the box */
 	public void drawTalk(Canvas c) {
-		Bitmap b = Menu_Help.heor_HP[2];
+		Bitmap b = Menu_Help.uiBit[2];
 		float x = (854 - b.getWidth()) / 2f, y = 470 - b.getHeight();
 		Utils.draw(c, x, y, b);
 		String s = talk.substring(0, Math.min(talkLen, talk.length()));

@@ -72,11 +72,11 @@ public class ShopBuy {
 				Utils.draw(canvas, x, y, bit[7]);
 			if(PassLoading.wu.use==i)
 				Utils.draw(canvas, x+106, y, bit[8]);
-			Utils.drawNum(canvas, Menu_Help.heor_HP[7], Utils.getContentW854(x+10), Utils.getContentH480(y+120), getGra(i));
-			Utils.drawNum(canvas, Menu_Help.heor_HP[7], Utils.getContentW854(x+90), Utils.getContentH480(y+120), getGraU(i));
+			Utils.drawNum(canvas, Menu_Help.uiBit[7], Utils.getContentW854(x+10), Utils.getContentH480(y+120), getGra(i));
+			Utils.drawNum(canvas, Menu_Help.uiBit[7], Utils.getContentW854(x+90), Utils.getContentH480(y+120), getGraU(i));
 		}
-		Utils.draw(canvas, 600, 60, Menu_Help.heor_HP[5]);
-		Utils.drawNum(canvas, Menu_Help.heor_HP[10], Utils.getContentW854(640), Utils.getContentH480(55), PassLoading.data.gold);
+		Utils.draw(canvas, 600, 60, Menu_Help.uiBit[5]);
+		Utils.drawNum(canvas, Menu_Help.uiBit[10], Utils.getContentW854(640), Utils.getContentH480(55), PassLoading.data.gold);
 		Utils.draw(canvas, BUYX, BUYY, bit[downIndex==1?10:9]);
 		Utils.draw(canvas, BUYX, HEROY, bit[downIndex==2?12:11]);
 		Utils.draw(canvas, BUYX, CLOSEY, bit[downIndex==3?14:13]);
