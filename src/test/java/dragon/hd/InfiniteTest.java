@@ -40,10 +40,10 @@ public class InfiniteTest {
 		assertTrue(Play.until(() -> SnakeView.playState == 6, 15000));
 		Play.idle(500); // the record is written just after, and the shutter still runs
 		int k = InfiniteEnd.countP;
-		assertEquals(k * 500 + InfiniteEnd.point1, InfiniteEnd.point3);
+		assertEquals(k * 500 + InfiniteEnd.propPoint, InfiniteEnd.totalPoint);
 		InfiniteData r = InfiniteSave.readData(c);
 		assertEquals(k, r.count);
-		assertEquals(InfiniteEnd.point3, r.onPoint);
+		assertEquals(InfiniteEnd.totalPoint, r.onPoint);
 		Play.tap(680, 395);
 		assertEquals(GameState.GS_MAIN, MyGameCanvas.gameState);
 		assertEquals(1, MenuOn.MenuPlan);

@@ -33,9 +33,9 @@ public class PropGather {
 			float dx = hx - p.x, dy = hy - p.y;
 			float d = (float) Math.sqrt(dx * dx + dy * dy);
 			if (d <= SPEED) {
-				UnPlay.point2_ += p.value;
+				UnPlay.propPoint_ += p.value;
 				if (Map.isInfinite)
-					InfiniteEnd.point1 += p.value;
+					InfiniteEnd.propPoint += p.value;
 				listp.remove(p);
 			} else {
 				p.x += dx * SPEED / d;

@@ -37,9 +37,9 @@ public class InfiniteEnd {
 		    Utils.getContentW854(757), Utils.getContentH480(430));
 	private static RectF backR=new RectF(Utils.getContentW854(122), Utils.getContentH480(390),
 		    Utils.getContentW854(320), Utils.getContentH480(454));
-	public static int point1;//无限模式抽取到的经验值
-	public static int point2;//关卡经验
-	public static int point3;//总积分
+	public static int propPoint;//无限模式抽取到的经验值
+	public static int killPoint;//关卡经验
+	public static int totalPoint;//总积分
 	public static int countP;//杀怪量
 	
 	private static InfiniteData inData=new InfiniteData();
@@ -98,20 +98,20 @@ public class InfiniteEnd {
 					// previous record. With nothing saved, inData keeps its default.
 					getInData();
 					// Kill bonus is countP * 100000 / 200, so 50 kills give 25000. Exactly 100
-					// kills give the full 100000 instead of 50000. point2 is added to, not
+					// kills give the full 100000 instead of 50000. killPoint is added to, not
 					// replaced.
 					if(countP==100){
-						point2+=POINT;
+						killPoint+=POINT;
 					}else{
-						point2+=((countP*POINT)/200);
+						killPoint+=((countP*POINT)/200);
 					}
-					point3=point2+point1;
+					totalPoint=killPoint+propPoint;
 					loadPointS();
 					isDrawXg = true;
 					SnakeView.playState=6;
 					SnakeView.isOnEnding=false;
 					
-					InfiniteSave.writeData(MyGameCanvas.context, new InfiniteData(countP, point3));
+					InfiniteSave.writeData(MyGameCanvas.context, new InfiniteData(countP, totalPoint));
 				}
 			} else {
 				if (qieGuanIndex < Menu_Help.Qie_guan.length - 1) {
@@ -144,7 +144,7 @@ public class InfiniteEnd {
 	}
 	private static void drawBack(Canvas canvas) {
 		canvas.drawBitmap(bitmaps[0], Utils.m, null);
-		int [] points=Utils.getPoint(point3);
+		int [] points=Utils.getPoint(totalPoint);
 		// Digit i is drawn i cells to the right of the base point.
 		for (int i = points.length-1; i>=0; i--) {
 			Utils.Brush(canvas, null, pointFs.x1+(pointFs.x3*i),
@@ -220,8 +220,8 @@ public class InfiniteEnd {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				InfiniteEnd.point1=0;
-				InfiniteEnd.point2=0;
+				InfiniteEnd.propPoint=0;
+				InfiniteEnd.killPoint=0;
 				InfiniteEnd.countP=0;
 				Utils.bitmapRecycle(bitmaps[0]);
 				bitmaps=null;

@@ -28,8 +28,8 @@ public class UnPlay {
 	
 	/**通关信息*/
 	public static boolean isOnPause=false, isOnDestory, isDrawXg, isLoading;
-	public static int point1_, point2_, point3_, point4_;
-	private static int point5_;
+	public static int timePoint_, propPoint_, stagePoint_, totalPoint_;
+	private static int goldPoint_;
 	public static byte addRings, addPhone, addPSP;
 	
 	/**玩家选择的序号*/
@@ -68,7 +68,7 @@ public class UnPlay {
 	/** 遮罩层数据 */
 	private static PointFs  layout=new PointFs();
 	/**总计数的各个阶数*/
-	private static int point1, point2, point3, point4, point5;
+	private static int timePoint, propPoint, stagePoint, totalPoint, goldPoint;
 	final private static int points[]={1000, 1200, 2000, 1300, 1400, 2500, 1500, 1600, 3000, 1700, 1800, 
 												3500, 1900, 2000, 4000};
 	final private static int pointsOn[]={2000, 4000, 2000, 6000, 7000, 3000, 7500, 8500,
@@ -184,7 +184,7 @@ public class UnPlay {
 			if(!ChengJiu.isOk){
 				canvas.drawBitmap(bitOnpass[5], Utils.m, null);
 				drawPassSelect(canvas, selectIndex);
-				int b[]=Utils.getPoint(point3);
+				int b[]=Utils.getPoint(stagePoint);
 				int w=PassLoading.passBit[6].getWidth(),
 					h=PassLoading.passBit[6].getHeight(), i;
 				// The digit image is cut into ten equal cells; each digit of the number is drawn
@@ -193,7 +193,7 @@ public class UnPlay {
 					Utils.Brush(canvas, null, Utils.getContentW854(619)+i*w/10f, Utils.getContentH480(26), w/10f, h,
 													0.0f, b[i], PassLoading.passBit[6], 0.0f);
 					
-				b=Utils.getPoint(point2);
+				b=Utils.getPoint(propPoint);
 					
 				for(i=b.length-1; i>=0; i--)
 					Utils.Brush(canvas, null, Utils.getContentW854(619)+i*w/10, Utils.getContentH480(71), w/10f, h,
@@ -233,7 +233,7 @@ public class UnPlay {
 	
 	/**绘制积分总计*/
 	private static void drawGraded(Canvas canvas){
-		if(point4!=0){
+		if(totalPoint!=0){
 			int w=PassLoading.passBit[6].getWidth(),
 			h=PassLoading.passBit[6].getHeight(), i;
 			Utils.draw(canvas, 664, 156, bitOnpass[1]);
@@ -250,7 +250,7 @@ public class UnPlay {
 				break;
 			} 
 			int b[];
-			b=Utils.getPoint(point5);
+			b=Utils.getPoint(goldPoint);
 			for(i=b.length-1; i >=0; i--)
 				Utils.Brush(canvas, null, Utils.getContentW854(664)+i*w/10, Utils.getContentH480(120), w/10f, h,
 							0.0f, b[i], PassLoading.passBit[6], 0.0f);
@@ -306,29 +306,29 @@ public class UnPlay {
 					  isDrawXg=true;//开启画面的缓存、更新
 					  SnakeView.playState=4;
 					//点数总计
-					point3_=points[Map.ONPASS-1];
+					stagePoint_=points[Map.ONPASS-1];
 					//时间
 					int time=0;
 					// Only stages 4 and 10 add a time bonus: (300 - timeCount) * 15. For example,
 					// a timeCount of 200 adds 1500.
 					if(Map.ONPASS==4 || Map.ONPASS==10) 
 						time=(300-Map.timeCount)*15;
-					point1_+=time;
+					timePoint_+=time;
 					//总数
-					point4_=point3_+point2_+point1_;
+					totalPoint_=stagePoint_+propPoint_+timePoint_;
 					if(isFistOnpass){
 						passGrade=dealGrede();
 						// Half the stage gold scaled by the grade multiplier plus half scaled by
 						// total/target. For stage 1 with grade 0 and a total of 2000: 1000*1.5/2 +
 						// (2000/2000)*1000/2 = 750 + 500 = 1250.
-						point5_=(int)(pointsGold[Map.ONPASS-1]*gradPoints[passGrade]/2+getGrade(point4_)*pointsGold[Map.ONPASS-1]/2);
+						goldPoint_=(int)(pointsGold[Map.ONPASS-1]*gradPoints[passGrade]/2+getGrade(totalPoint_)*pointsGold[Map.ONPASS-1]/2);
 					}else{
 						passGrade=dealGrede();
 						// A stage that was cleared before pays a quarter of the first-clear gold,
 						// so 1250 becomes 312.
-						point5_=(int)(pointsGold[Map.ONPASS-1]*gradPoints[passGrade]/2+getGrade(point4_)*pointsGold[Map.ONPASS-1]/2)/4;
+						goldPoint_=(int)(pointsGold[Map.ONPASS-1]*gradPoints[passGrade]/2+getGrade(totalPoint_)*pointsGold[Map.ONPASS-1]/2)/4;
 					}
-					PassLoading.data.gold+=point5_;
+					PassLoading.data.gold+=goldPoint_;
 					if(!Map.isInfinite)
 						GameData.writeData(MyGameCanvas.context, PassLoading.data);
 				}
@@ -348,27 +348,27 @@ public class UnPlay {
 			}
 		}else{
 			//处理：累计分数的上升逻辑
-			if(point1 != point1_)
-				point1=point1_;
-			if(point2 != point2_)
-				point2=point2_;
-			if(point3 != point3_)
-				point3=point3_;
-			if(point4!=point4_)
-				point4=point4_;
+			if(timePoint != timePoint_)
+				timePoint=timePoint_;
+			if(propPoint != propPoint_)
+				propPoint=propPoint_;
+			if(stagePoint != stagePoint_)
+				stagePoint=stagePoint_;
+			if(totalPoint!=totalPoint_)
+				totalPoint=totalPoint_;
 			if(isGra){
-				if(point5!=point5_)
-					point5=point5_;
+				if(goldPoint!=goldPoint_)
+					goldPoint=goldPoint_;
 			}
-			// scale starts at 1.6 and loses 0.05 per tick once point4 is non-zero, so the badge
-			// shrinks for about 28 ticks. Only then is isGra set, which lets point5 catch up and
+			// scale starts at 1.6 and loses 0.05 per tick once totalPoint is non-zero, so the badge
+			// shrinks for about 28 ticks. Only then is isGra set, which lets goldPoint catch up and
 			// so unlocks listenOnpass.
 			if(scale<=0.2f){
 				matrix.set(Utils.m1);
 				matrix.postRotate(spinAngle, layout.y3, layout.y3);
 				matrix.postTranslate(layout.x6, layout.y6);
 				isGra=true;
-			}else if(point4!=0){
+			}else if(totalPoint!=0){
 				scale-=0.05f;
 				matrix.set(Utils.m1);
 				matrix.postRotate(spinAngle, layout.y3, layout.y3);
@@ -384,7 +384,7 @@ public class UnPlay {
 			}
 			//处理：旋转与评价滚动的逻辑
 			if(maxCount!=MAXCOUNT){
-				if(point4==point4_)
+				if(totalPoint==totalPoint_)
 					maxCount++;
 			 if(maxCount>40){
 					spinAccel+=0.5;
@@ -494,10 +494,10 @@ public class UnPlay {
 			ShopBuy.cleanBring();
 		}
 		/**过关所有点数的总数*/
-		point1_=0;
-		point2_=0;
-		point3_=0;
-		point4_=0;
+		timePoint_=0;
+		propPoint_=0;
+		stagePoint_=0;
+		totalPoint_=0;
 	}
 	/**销毁的逻辑*/
 	public final static void listenDestory(float x, float y){
@@ -535,7 +535,7 @@ public class UnPlay {
 	public final static void listenOnpass(MotionEvent me, float x, float y){
 		// All touches on the pass screen are ignored until the displayed gold equals the earned
 		// gold, which only happens after the badge animation sets isGra.
-		if(point5==point5_){
+		if(goldPoint==goldPoint_){
 			if(ShopBuy.isOk)
 				ShopBuy.listen(me);
 			else if(ChengJiu.isOk)
@@ -603,16 +603,16 @@ public class UnPlay {
 		isOnDestory=false;
 		isOnPass=false;
 		/**总计数的各个阶数*/
-		point1_=0;
-		point1=0;
-		point2_=0;
-		point2=0;
-		point3_=0;
-		point3=0;
-		point4_=0;
-		point4=0;
-		point5_=0;
-		point5=0;
+		timePoint_=0;
+		timePoint=0;
+		propPoint_=0;
+		propPoint=0;
+		stagePoint_=0;
+		stagePoint=0;
+		totalPoint_=0;
+		totalPoint=0;
+		goldPoint_=0;
+		goldPoint=0;
 		//过关管理星图重置
 		spinAngle=0;
 		scale=1.6f;

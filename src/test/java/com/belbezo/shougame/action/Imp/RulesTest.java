@@ -95,7 +95,7 @@ public class RulesTest {
 		for (int i = 0; i < 100 && !SnakeView.isOnpass; i++)
 			map.deal(h);
 		assertTrue(SnakeView.isOnpass);
-		assertTrue(UnPlay.point2_ > 0);
+		assertTrue(UnPlay.propPoint_ > 0);
 		Map.isInfinite = true;
 		map.loadIng(1);
 		for (int i = 0; i < 60; i++)
@@ -154,13 +154,13 @@ public class RulesTest {
 		new Menu(MyGameCanvas.context);
 		while (Menu_Help.count < 500)
 			Thread.sleep(10);
-		UnPlay.point2_ = 1000;
+		UnPlay.propPoint_ = 1000;
 		for (int i = 0; i < 4; i++)
 			UnPlay.dealOnpass();
 		assertEquals(1250, PassLoading.data.gold);
 		assertEquals(2, GameData.readData(MyGameCanvas.context).onPass);
 		UnPlay.replace();
-		UnPlay.point2_ = 1000;
+		UnPlay.propPoint_ = 1000;
 		for (int i = 0; i < 4; i++)
 			UnPlay.dealOnpass();
 		assertEquals(1250 + 312, PassLoading.data.gold);
